@@ -103,6 +103,8 @@ public final class EventBuffer {
     public final void destroy() {
         Logger.debug("destroy...");
         this.flushPendingEvents();
+        scheduler.shutdown();
+        worker.shutdown();
     }
 
     public final void addEvent(Event event) {

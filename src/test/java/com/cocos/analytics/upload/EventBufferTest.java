@@ -22,7 +22,7 @@ public class EventBufferTest {
         for (String name : names) {
             buffer.addEvent(new Event(name));
         }
-        buffer.destroy();
+        buffer.flushPendingEvents();
         assertEquals(names.length, EventDatabase.count());
         new UploadCheckTask(buffer).run();
         buffer.uploadTask.get();
@@ -51,7 +51,7 @@ public class EventBufferTest {
         buffer.enableHeartbeat();
         new HeartbeatTask(buffer).run();
         buffer.disableHeartbeat();
-        buffer.destroy();
+        buffer.flushPendingEvents();
         assertEquals(1, EventDatabase.count());
     }
 }
